@@ -2,13 +2,12 @@ package unnamed
 
 import com.torvifen.fidelity.ui.salesPoints.SalesPointsAdapter
 import com.torvifen.fidelity.ui.salesPoints.SalesPointsViewState
-import kotlin.jvm.internal.Lambda
 
 class SalesPointNotificationFunction(
    val kind: Int,
    // 0 = apply the notification event, 1 = return the state unchanged
    val event: Any?,
-) : Lambda<SalesPointsViewState>(1), (SalesPointsViewState) -> SalesPointsViewState {
+) : (SalesPointsViewState) -> SalesPointsViewState {
    override fun invoke(state: SalesPointsViewState): SalesPointsViewState {
       // Any kind other than 0 or 1 throws NullPointerException, so only those two values are
       // valid.
